@@ -108,10 +108,10 @@ public class ApplicationAdapter extends ArrayAdapter<ApplicationModal> {
 		// this model and choosenApp, not the previous row's.
 		holder.checkbox.setChecked(modal.isCheck());
 		
-		if(modal.getBackupDate()!=null&&modal.getBackupDate().equals(mContext.getString(R.string.nobackup))){
-			holder.backup.setText(modal.getBackupDate());
+		if(modal.getBackupDate()==null||modal.getBackupDate().equals(mContext.getString(R.string.nobackup))){
+			holder.backup.setText(mContext.getString(R.string.nobackup));
 		} else {
-			// A null or non-numeric backup date reaches this branch and shows as epoch 0.
+			// A non-numeric backup date reaches this branch and shows as epoch 0.
 			holder.backup.setText("1 backup, "+getDateTimeStr(modal.getBackupDate(),"dd/MM/yyyy hh:mm:ss"));
 		}
 		new ApplicationAsyncTask(mContext, position, holder)

@@ -156,14 +156,14 @@ public class SettingActivity extends PreferenceActivity {
                     sb.append("https://play.google.com");
                     sb.append(cardContent.get(0).select("a.title").attr("href"));
                     String link = sb.toString();
-                    String ratingLabel = cardContent.get(0).select(".star-rating-non-editable-container").get(0).attr("aria-label");
+                    String ratingLabel = cardContent.get(0).select(".star-rating-non-editable-container").attr("aria-label");
                     // Stays empty when no digit pairs up.
                     String rating = "";
-                    // Build "d.d" from a digit and the character three places after it in the label
+                    // Build "d.d" from a digit and the character two places after it in the label
                     for (int i = 0; i < ratingLabel.length(); i++) {
                         try {
                             Integer.parseInt(ratingLabel.charAt(i) + "");
-                            int decimalIndex = i + 3;
+                            int decimalIndex = i + 2;
                             String candidate = ratingLabel.charAt(i) + "." + ratingLabel.charAt(decimalIndex);
                             Float.parseFloat(candidate);
                             rating = candidate;

@@ -313,7 +313,7 @@ public class Utils {
 		if (USER_AGENT == null || USER_AGENT.equals("")) {
 			// New user agent
 			if (Build.VERSION.SDK_INT >= 17) {
-				USER_AGENT = System.getProperty("http.agent");
+				USER_AGENT = NewApiWrapper.getDefaultUserAgent(context);
 			}
 			// OR unique user agent
 			else {

@@ -56,6 +56,7 @@ public class APKExtractorThread extends Thread {
                 // Set before createNewFile, so the listener gets this path even when nothing was
                 // written.
                 extractedFile = new File(Settings.getAPKExtractedFilePath(mPackageName));
+                extractedFile.getParentFile().mkdirs();
                 // createNewFile returns false if the file already exists; that file is left as is
                 // and is still reported.
                 if (extractedFile.createNewFile()) {
