@@ -112,7 +112,7 @@ public class ApplicationAdapter extends ArrayAdapter<ApplicationModal> {
 			holder.backup.setText(mContext.getString(R.string.nobackup));
 		} else {
 			// A non-numeric backup date reaches this branch and shows as epoch 0.
-			holder.backup.setText("1 backup, "+getDateTimeStr(modal.getBackupDate(),"dd/MM/yyyy hh:mm:ss"));
+			holder.backup.setText("1 backup, "+getDateTimeStr(modal.getBackupDate(),"dd/MM/yyyy HH:mm:ss"));
 		}
 		new ApplicationAsyncTask(mContext, position, holder)
 				.execute(holder);

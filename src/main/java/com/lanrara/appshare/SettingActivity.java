@@ -149,7 +149,7 @@ public class SettingActivity extends PreferenceActivity {
                     Element card = it.next();
                     Elements cardContent = card.getElementsByClass("card-content");
                     // Only the first card-content element of each card is read.
-                    String icon = cardContent.get(0).getElementsByClass("cover-image").get(0).attr("src");
+                    String icon = cardContent.get(0).getElementsByClass("cover-image").attr("src");
                     String title = cardContent.get(0).select("a.title").attr("title");
                     StringBuilder sb = new StringBuilder();
                     // The title href is treated as a path and prefixed with the store host.

@@ -178,7 +178,7 @@ public class Utils {
 			e.printStackTrace();
 		}
 
-		messageDigest.update(str.getBytes(), 0, str.length());
+		messageDigest.update(str.getBytes());
 		byte[] md5Data = messageDigest.digest();
 		String uniqueId = new String();
 		int b;

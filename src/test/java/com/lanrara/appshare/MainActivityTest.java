@@ -111,7 +111,7 @@ public class MainActivityTest {
 		assertEquals("com.example.alpha", text(alpha, R.id.appDes));
 		assertEquals(activity.getString(R.string.nobackup), text(alpha, R.id.backup));
 		assertEquals("1 backup, " + ApplicationAdapter.getDateTimeStr(String.valueOf(betaBackup.lastModified()),
-				"dd/MM/yyyy hh:mm:ss"), text(row("Beta"), R.id.backup));
+				"dd/MM/yyyy HH:mm:ss"), text(row("Beta"), R.id.backup));
 		ImageView icon = (ImageView) alpha.findViewById(R.id.icon);
 		TestApps.waitFor(() -> icon.getDrawable() != null);
 

@@ -32,9 +32,10 @@ import javax.net.ssl.SSLContext;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
+	/** A card with no rating, like a new app's, has no cover image either. */
 	private static String card(String title, String rating, String id) {
 		return "<div class='card apps'><div class='card-content'>"
-				+ "<img class='cover-image' src='https://play.google.com/" + id + ".png'>"
+				+ (rating == null ? "" : "<img class='cover-image' src='https://play.google.com/" + id + ".png'>")
 				+ "<a class='title' title='" + title + "' href='/store/apps/details?id=" + id + "'>" + title + "</a>"
 				+ (rating == null ? "" : "<div class='star-rating-non-editable-container' aria-label=' Rated " + rating
 						+ " stars out of five stars '></div>")

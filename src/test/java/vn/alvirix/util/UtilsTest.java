@@ -34,6 +34,8 @@ public class UtilsTest {
 	public void hashesJoinNonNullPartsWithPlusAndGiveUppercaseMd5() {
 		assertEquals("900150983CD24FB0D6963F7D28E17F72", Utils.hashMd5("abc"));
 		assertEquals("900150983CD24FB0D6963F7D28E17F72", Utils.hashMd5("ab", "c"));
+		// Every byte of a non-ASCII string is digested: "\u00e9" is two bytes in UTF-8.
+		assertEquals("66DDCD97CFDEABB2F6FB8A999B4BC76F", Utils.hashMd5("\u00e9"));
 		assertEquals(Utils.hashMd5("a+b"), Utils.hash("a", null, "b"));
 		assertEquals(Utils.hashMd5("a+k"), Utils.hash(new String[] {"k"}, "a"));
 		assertEquals(Utils.hashMd5("ad+code+k"),

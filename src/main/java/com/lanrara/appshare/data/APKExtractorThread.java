@@ -10,6 +10,7 @@ import com.lanrara.appshare.Settings;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -53,13 +54,11 @@ public class APKExtractorThread extends Thread {
 
                 Log.d(TAG, "sourceDir " + sourceDir);
 
-                // Set before createNewFile, so the listener gets this path even when nothing was
-                // written.
                 extractedFile = new File(Settings.getAPKExtractedFilePath(mPackageName));
                 extractedFile.getParentFile().mkdirs();
-                // createNewFile returns false if the file already exists; that file is left as is
-                // and is still reported.
-                if (extractedFile.createNewFile()) {
+                // createNewFile returns false if the file already exists; that file is copied over,
+                // so an updated app or an earlier partial copy is replaced.
+                if (extractedFile.createNewFile() || extractedFile.exists()) {
                     in = new FileInputStream(sourceFile);
                     out = new FileOutputStream(extractedFile);
                     // copy file
@@ -76,9 +75,21 @@ public class APKExtractorThread extends Thread {
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
+            extractedFile = null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                Log.e(TAG, e.getMessage(), e);
+            }
         }
-        // Called on this worker thread, not the caller's; extractedFile is null if
-        // getApplicationInfo threw.
+        // Called on this worker thread, not the caller's; extractedFile is null if anything
+        // failed.
         if (mOnAPKExtractedListener != null) {
             mOnAPKExtractedListener.OnAPKExtracted(mPackageName, extractedFile);
         }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class APKExtractorThreadTest {
 
 	@Test
-	public void copiesTheApkIntoAFreshOutputFolderAndReportsIt() throws Exception {
+	public void copiesTheApkIntoAFreshOutputFolderAndCopiesAnUpdateOverIt() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		File apk = TestApps.install(context, "com.example.copy", "Copy", "the apk bytes", Color.RED);
 		TestApps.deleteBackups();
@@ -32,6 +32,10 @@ public class APKExtractorThreadTest {
 
 		assertEquals(new File(Settings.getAPKExtractedFilePath("com.example.copy")), reported);
 		assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(reported.toPath()));
+
+		TestApps.install(context, "com.example.copy", "Copy", "the updated apk", Color.RED);
+		reported = extract(context, "com.example.copy");
+		assertEquals("the updated apk", new String(Files.readAllBytes(reported.toPath()), "UTF-8"));
 	}
 
 	@Test
