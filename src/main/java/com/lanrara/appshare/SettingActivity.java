@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.lanrara.appshare.constant.Constant;
 import com.lanrara.appshare.modal.ApplicationTwoAdapter;
 import com.lanrara.appshare.modal.ApplicationTwoModal;
 import com.lanrara.appshare.service.BackUpService;
@@ -42,7 +43,7 @@ public class SettingActivity extends PreferenceActivity {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             Log.d("devtag", "onSharedPreferenceChanged");
-            if (key.equals("prefAutoBackup")) {
+            if (key.equals(Constant.PREF_AUTO_BACKUP)) {
                 // If the key is removed, the listener still fires and the default true starts the
                 // service.
                 if (sharedPreferences.getBoolean(key, true)) {
@@ -118,7 +119,7 @@ public class SettingActivity extends PreferenceActivity {
             // Position indexes the field, which onPostExecute sets to the same list the adapter
             // shows.
             String link = SettingActivity.this.mApplicationList.get(position).getLink();
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link));
             SettingActivity.this.startActivity(intent);
         }

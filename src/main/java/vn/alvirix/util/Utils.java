@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -312,7 +313,7 @@ public class Utils {
 	public static String getDefaultUserAgentString(Context context) {
 		if (USER_AGENT == null || USER_AGENT.equals("")) {
 			// New user agent
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				USER_AGENT = NewApiWrapper.getDefaultUserAgent(context);
 			}
 			// OR unique user agent
@@ -381,7 +382,7 @@ public class Utils {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						context.startActivity(new Intent(
-								"android.net.wifi.PICK_WIFI_NETWORK"));
+								WifiManager.ACTION_PICK_WIFI_NETWORK));
 					}
 				});
 		alertDialogBuilder.setNeutralButton("3G",
