@@ -132,7 +132,7 @@ public class ApplicationAdapter extends ArrayAdapter<ApplicationModal> {
 		appListFilter.addAll(list);
 		list.clear();
 		for (ApplicationModal info : appListFilter) {
-			Log.d("AppShareLog", info.getLabel().toString().toLowerCase(Locale.US));
+			Log.d("AppShareLog", info.getLabel().toLowerCase(Locale.US));
 			if (info.getLabel().toLowerCase(Locale.US).contains(charText)) {
 				
 				list.add(info);

@@ -20,7 +20,6 @@ import com.lanrara.appshare.service.BackUpService;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.jsoup.Jsoup;
@@ -38,7 +37,7 @@ public class SettingActivity extends PreferenceActivity {
     public static ApplicationTwoAdapter mApplicationTwoAdapter;
     private ListView cardsList;
     private Context mContext;
-    public List<ApplicationTwoModal> mApplicationList = new ArrayList();
+    public List<ApplicationTwoModal> mApplicationList = new ArrayList<ApplicationTwoModal>();
     private SharedPreferences.OnSharedPreferenceChangeListener serviceEnable = new SharedPreferences.OnSharedPreferenceChangeListener() {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
@@ -61,8 +60,7 @@ public class SettingActivity extends PreferenceActivity {
         setContentView(R.layout.demo);
         addPreferencesFromResource(R.xml.setting);
         this.mContext = this;
-        ListView listView = (ListView) findViewById(R.id.appList);
-        this.cardsList = listView;
+        this.cardsList = (ListView) findViewById(R.id.appList);
         // The field starts empty, so a new instance scrapes unless something filled the list
         // first.
         if (this.mApplicationList.size() == 0) {
@@ -111,9 +109,6 @@ public class SettingActivity extends PreferenceActivity {
     }
 
     private final class ListItemClickListener implements AdapterView.OnItemClickListener {
-        private ListItemClickListener() {
-        }
-
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Position indexes the field, which onPostExecute sets to the same list the adapter
@@ -126,37 +121,26 @@ public class SettingActivity extends PreferenceActivity {
     }
 
     private final class ListItemButtonClickListener implements View.OnClickListener {
-        private ListItemButtonClickListener() {
-        }
-
         @Override
         public void onClick(View view) {
         }
     }
 
     private class ParseURL extends AsyncTask<String, Void, List<ApplicationTwoModal>> {
-        private ParseURL() {
-        }
-
         @Override
         protected List<ApplicationTwoModal> doInBackground(String... urls) {
-            ArrayList arrayList = new ArrayList();
+            List<ApplicationTwoModal> apps = new ArrayList<ApplicationTwoModal>();
             try {
                 // An IOException ends the scrape and returns the cards parsed so far, or an empty
                 // list if the connection fails.
                 Elements cards = Jsoup.connect(urls[0]).get().select(".card.apps");
-                Iterator<Element> it = cards.iterator();
-                while (it.hasNext()) {
-                    Element card = it.next();
+                for (Element card : cards) {
                     Elements cardContent = card.getElementsByClass("card-content");
                     // Only the first card-content element of each card is read.
                     String icon = cardContent.get(0).getElementsByClass("cover-image").attr("src");
                     String title = cardContent.get(0).select("a.title").attr("title");
-                    StringBuilder sb = new StringBuilder();
                     // The title href is treated as a path and prefixed with the store host.
-                    sb.append("https://play.google.com");
-                    sb.append(cardContent.get(0).select("a.title").attr("href"));
-                    String link = sb.toString();
+                    String link = "https://play.google.com" + cardContent.get(0).select("a.title").attr("href");
                     String ratingLabel = cardContent.get(0).select(".star-rating-non-editable-container").attr("aria-label");
                     // Stays empty when no digit pairs up.
                     String rating = "";
@@ -164,26 +148,21 @@ public class SettingActivity extends PreferenceActivity {
                     for (int i = 0; i < ratingLabel.length(); i++) {
                         try {
                             Integer.parseInt(ratingLabel.charAt(i) + "");
-                            int decimalIndex = i + 2;
-                            String candidate = ratingLabel.charAt(i) + "." + ratingLabel.charAt(decimalIndex);
+                            String candidate = ratingLabel.charAt(i) + "." + ratingLabel.charAt(i + 2);
                             Float.parseFloat(candidate);
                             rating = candidate;
                         } catch (Exception unused) {
                         }
                     }
-                    StringBuilder logBuilder = new StringBuilder();
-                    logBuilder.append(" thumnail : ");
-                    logBuilder.append(icon);
-                    Log.d("devtag", logBuilder.toString());
+                    Log.d("devtag", " thumnail : " + icon);
                     Log.d("devtag", " ratting : " + rating);
                     Log.d("devtag", " title : " + title);
-                    ApplicationTwoModal applicationTwoModal = new ApplicationTwoModal(title, "", rating, icon, link);
-                    arrayList.add(applicationTwoModal);
+                    apps.add(new ApplicationTwoModal(title, "", rating, icon, link));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return arrayList;
+            return apps;
         }
 
         @Override

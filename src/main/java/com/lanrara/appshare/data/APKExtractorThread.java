@@ -71,7 +71,7 @@ public class APKExtractorThread extends Thread {
                     in.close();
                     out.close();
                 }
-                Log.i(TAG, extractedFile.getName().toString() + " File copied.");
+                Log.i(TAG, extractedFile.getName() + " File copied.");
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
